@@ -52,9 +52,7 @@ internal fun extractLibrary(line: String): String {
             ?.let {
                 // A "$kotlin" version becomes version.ref = "kotlin".
                 if (it.contains('$')) {
-                    if (it.contains('$')) {
-                        "version.ref = \"${it.filterNot { it == '$' }}\""
-                    } else error("Malformed version in line: $line")
+                    "version.ref = \"${it.filterNot { it == '$' }}\""
                 } else "version = \"$it\""
             }
 
